@@ -1,0 +1,16 @@
+/*
+ * Stand-in for appcompat's AppCompatImageView, which is served only as an Android library archive
+ * that a Maven class path does not take. It is a plain ImageView.
+ */
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class AppCompatImageView extends ImageView {
+
+    public AppCompatImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
