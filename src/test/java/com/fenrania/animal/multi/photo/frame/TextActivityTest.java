@@ -1,6 +1,7 @@
 package com.fenrania.animal.multi.photo.frame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +100,9 @@ public class TextActivityTest {
     public void fontStylesSetTypefaceAndFlagsWithOneButtonChosen() {
         editor.findViewById(R.id.btn_boldfont).performClick();
         assertTrue(TextActivity.previewView.getTypeface().isBold());
+        editor.findViewById(R.id.btn_normalfont).performClick();
+        assertEquals(Typeface.NORMAL, TextActivity.previewView.getTypeface().getStyle());
+        assertEquals(widthIn(editor, editor.fontFiles[1]), TextActivity.previewView.getPaint().measureText("Your Text"), 0.01f);
         editor.findViewById(R.id.btn_underlinefont).performClick();
         editor.findViewById(R.id.btn_strikefont).performClick();
         int flags = TextActivity.previewView.getPaintFlags();
@@ -160,6 +165,15 @@ public class TextActivityTest {
         Start.launcher.restart().resume();
         ImageView shown = Start.launcher.get().findViewById(R.id.imageView);
         assertSame(image, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void doneWithoutAWritableFileStaysOpenAndSaysSo() {
+        assertTrue(editor.tempFile.getParentFile().delete());
+        editor.findViewById(R.id.btn_done).performClick();
+        assertFalse(editor.isFinishing());
+        assertNull(MainActivity.textBitmap);
+        assertEquals(editor.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

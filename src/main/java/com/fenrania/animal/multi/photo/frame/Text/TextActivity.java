@@ -34,6 +34,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -52,8 +53,8 @@ import com.fenrania.animal.multi.photo.frame.R;
 import com.fenrania.animal.multi.photo.frame.activity.MainActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Text editor screen. Shows a preview, lets the user set font, colour, shadow or emboss, and
@@ -296,8 +297,8 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
 
             try {
                 // creates the empty temp file
-                new FileOutputStream(tempFile);
-            } catch (FileNotFoundException e) {
+                new FileOutputStream(tempFile).close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
@@ -394,11 +395,11 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
 
             case R.id.btn_normalfont:
 
-                previewView.setPaintFlags(0);
+                previewView.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                 previewView.invalidate();
                 // The style is applied to the current typeface family, so the chosen font is kept
                 // and only its weight or slant changes.
-                previewView.setTypeface(previewView.getTypeface(), Typeface.NORMAL);
+                previewView.setTypeface(Typeface.create(previewView.getTypeface(), Typeface.NORMAL));
                 previewView.invalidate();
                 // All style buttons are reset before the chosen one is highlighted, so exactly one
                 // shows as selected.
@@ -407,7 +408,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 break;
             case R.id.btn_boldfont:
 
-                previewView.setPaintFlags(0);
+                previewView.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                 previewView.setTypeface(previewView.getTypeface(), Typeface.BOLD);
                 previewView.invalidate();
                 resetStyleButtons();
@@ -416,7 +417,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
 
             case R.id.btn_italicfont:
 
-                previewView.setPaintFlags(0);
+                previewView.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                 previewView.setTypeface(previewView.getTypeface(), Typeface.ITALIC);
                 previewView.invalidate();
                 resetStyleButtons();
@@ -426,7 +427,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
 
             case R.id.btn_bolditalicfont:
 
-                previewView.setPaintFlags(0);
+                previewView.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                 previewView.setTypeface(previewView.getTypeface(), Typeface.BOLD_ITALIC);
                 previewView.invalidate();
                 resetStyleButtons();
@@ -436,9 +437,9 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
 
             case R.id.btn_underlinefont:
 
-                // Resetting the flags to 0 first makes underline and strike-through exclusive:
-                // choosing one drops the other.
-                previewView.setPaintFlags(0);
+                // Resetting the flags to anti-aliasing alone first makes underline and strike-through
+                // exclusive: choosing one drops the other.
+                previewView.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                 previewView.setPaintFlags(previewView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 previewView.invalidate();
                 resetStyleButtons();
@@ -447,7 +448,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 break;
 
             case R.id.btn_strikefont:
-                previewView.setPaintFlags(0);
+                previewView.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
                 previewView.setPaintFlags(previewView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 previewView.invalidate();
                 resetStyleButtons();
@@ -537,8 +538,12 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                     // The image is written as PNG, and PNG ignores the quality argument. The file
                     // path comes from onCreate.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
-                } catch (FileNotFoundException e) {
+                    stream.close();
+                } catch (IOException e) {
                     e.printStackTrace();
+                    // Without the written file there is no image to hand on; the editor stays open.
+                    Toast.makeText(this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 // The bitmap is decoded back into memory before finish(). This lets onDestroy
                 // delete the temp file without losing the result. decodeFile returns null if the
@@ -1327,8 +1332,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 return;
 
             case R.id.paddingSeekBar:
-                textSize = progress;
-                textLayout.setPadding(textSize, textSize, textSize, textSize);
+                textLayout.setPadding(progress, progress, progress, progress);
                 return;
 
             case R.id.textOpacitySeekBar:
@@ -1341,7 +1345,6 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 return;
 
             case R.id.bgOpacitySeekBar:
-                textSize = progress;
                 try {
                     textLayout.setAlpha((float) progress / 100);
                 } catch (Exception e) {
