@@ -1,7 +1,5 @@
 package com.fenrania.animal.multi.photo.frame.Text;
 
-import a.a.o.y0;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,9 +34,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.b.b.a.a.d;
 import com.fenrania.animal.multi.photo.frame.adapter.ColorAdapter;
 import com.fenrania.animal.multi.photo.frame.adapter.FontAdapter;
 import com.fenrania.animal.multi.photo.frame.adapter.GradientAdapter;
@@ -48,6 +46,7 @@ import com.fenrania.animal.multi.photo.frame.adapter.PresetAdapter;
 import com.fenrania.animal.multi.photo.frame.adapter.ShaderAdapter;
 import com.fenrania.animal.multi.photo.frame.util.TextRefresher;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.fenrania.animal.multi.photo.frame.R;
 import com.fenrania.animal.multi.photo.frame.activity.MainActivity;
@@ -96,7 +95,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
     public static String[] presetColors;
     public static String currentColor, previewText;
     static {
-        y0.b = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     public boolean primarySlot = true, singleColorText = true, singleBgColor = true;
 
@@ -168,8 +167,8 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_text);
         AdView adView = (AdView) findViewById(R.id.adView);
-        d adRequest = new d.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         textRefresher = new TextRefresher(this);
         sdkVersion = Build.VERSION.SDK_INT;
