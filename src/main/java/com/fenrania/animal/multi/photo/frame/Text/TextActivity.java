@@ -1264,12 +1264,6 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
         }
         previewView.setText(spannable);
     }
-    public static void applyPresetTo(TextActivity textActivity, int index) {
-        textActivity.applyPreset(index);
-    }
-    public static void applyTextGradientTo(TextActivity e, String startColor, String endColor) {
-        e.applyTextGradient(startColor, endColor);
-    }
     public final void applyBackgroundGradient(String startColor, String endColor) {
         try {
             ShapeDrawable mDrawable = new ShapeDrawable(new RectShape());
