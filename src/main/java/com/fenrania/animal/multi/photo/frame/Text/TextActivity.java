@@ -166,7 +166,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_text);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -200,11 +200,11 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
 
         getIntent().getIntExtra("activityCode", 1);
 
-        textLayout = (RelativeLayout) findViewById(R.id.textviewLayout);
-        saveLayout = (RelativeLayout) findViewById(R.id.textSaveLayout);
+        textLayout = findViewById(R.id.textviewLayout);
+        saveLayout = findViewById(R.id.textSaveLayout);
 
-        previewView = (TextView) findViewById(R.id.textView);
-        demoText = (TextView) findViewById(R.id.textViewDemo);
+        previewView = findViewById(R.id.textView);
+        demoText = findViewById(R.id.textViewDemo);
 
         colorAdapter = new ColorAdapter(this);
 
@@ -219,70 +219,70 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
 
         shadowColor = colorArray[0];
 
-        Gallery gallery = (Gallery) findViewById(R.id.fontGallery);
+        Gallery gallery = findViewById(R.id.fontGallery);
         gallery.setAdapter(new FontAdapter(this));
         gallery.setOnItemClickListener(fontClickListener);
 
-        Gallery shaderGallery = (Gallery) findViewById(R.id.shaderGallery);
+        Gallery shaderGallery = findViewById(R.id.shaderGallery);
         shaderGallery.setAdapter(new ShaderAdapter(this));
         shaderGallery.setOnItemClickListener(shaderClickListener);
 
-        Gallery multiGallery = (Gallery) findViewById(R.id.fontMultiColorGallery);
+        Gallery multiGallery = findViewById(R.id.fontMultiColorGallery);
         multiGallery.setAdapter(new MultiColorAdapter(this));
         multiGallery.setOnItemClickListener(multiColorListener);
 
-        Gallery gradientGallery = (Gallery) findViewById(R.id.fontGradientGallery);
+        Gallery gradientGallery = findViewById(R.id.fontGradientGallery);
         gradientGallery.setAdapter(new GradientAdapter(this));
         gradientGallery.setOnItemClickListener(gradientClickListener);
 
-        Gallery colorGallery = (Gallery) findViewById(R.id.colorGallery);
+        Gallery colorGallery = findViewById(R.id.colorGallery);
         colorGallery.setAdapter(colorAdapter);
         // The font gallery and both colour galleries share one listener. It branches on
         // selectedTab to decide whether the position is a font or a colour.
         colorGallery.setOnItemClickListener(fontClickListener);
 
-        Gallery backgroundColorGallery = (Gallery) findViewById(R.id.colorGalleryBg);
+        Gallery backgroundColorGallery = findViewById(R.id.colorGalleryBg);
         backgroundColorGallery.setAdapter(colorAdapter);
         backgroundColorGallery.setOnItemClickListener(fontClickListener);
 
-        Gallery shadowcolorGallery = (Gallery) findViewById(R.id.shadowcolorGallery);
+        Gallery shadowcolorGallery = findViewById(R.id.shadowcolorGallery);
         shadowcolorGallery.setAdapter(colorAdapter);
         // The shadow colour gallery and the pattern gallery share one listener. On tab 3 a
         // position means a shadow colour, on any other tab a background.
         shadowcolorGallery.setOnItemClickListener(shadowPatternListener);
 
-        Gallery patterGallery = (Gallery) findViewById(R.id.patternGallery);
+        Gallery patterGallery = findViewById(R.id.patternGallery);
         patterGallery.setAdapter(new PatternAdapter(this));
         patterGallery.setOnItemClickListener(shadowPatternListener);
 
-        designIcon = (AppCompatImageView) findViewById(R.id.btn_preDesing);
-        fontIcon = (AppCompatImageView) findViewById(R.id.btn_font);
-        colorIcon = (AppCompatImageView) findViewById(R.id.btn_textColor);
-        shadowIcon = (AppCompatImageView) findViewById(R.id.btn_textStyle);
-        bgIcon = (AppCompatImageView) findViewById(R.id.btn_textBg);
+        designIcon = findViewById(R.id.btn_preDesing);
+        fontIcon = findViewById(R.id.btn_font);
+        colorIcon = findViewById(R.id.btn_textColor);
+        shadowIcon = findViewById(R.id.btn_textStyle);
+        bgIcon = findViewById(R.id.btn_textBg);
 
-        designLabel = (TextView) findViewById(R.id.design_text);
-        fontLabel = (TextView) findViewById(R.id.font_text);
-        colorLabel = (TextView) findViewById(R.id.text_color_text);
-        styleLabel = (TextView) findViewById(R.id.textstyle_text);
-        bgLabel = (TextView) findViewById(R.id.textbg_text);
+        designLabel = findViewById(R.id.design_text);
+        fontLabel = findViewById(R.id.font_text);
+        colorLabel = findViewById(R.id.text_color_text);
+        styleLabel = findViewById(R.id.textstyle_text);
+        bgLabel = findViewById(R.id.textbg_text);
 
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekBar);
+        SeekBar seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
 
-        seekBar = (SeekBar) findViewById(R.id.textOpacitySeekBar);
+        seekBar = findViewById(R.id.textOpacitySeekBar);
         seekBar.setOnSeekBarChangeListener(this);
 
-        seekBar = (SeekBar) findViewById(R.id.paddingSeekBar);
+        seekBar = findViewById(R.id.paddingSeekBar);
         seekBar.setOnSeekBarChangeListener(this);
 
-        seekBar = (SeekBar) findViewById(R.id.bgOpacitySeekBar);
+        seekBar = findViewById(R.id.bgOpacitySeekBar);
         seekBar.setOnSeekBarChangeListener(this);
 
-        seekBar = (SeekBar) findViewById(R.id.shadwoXYSeekBar);
+        seekBar = findViewById(R.id.shadwoXYSeekBar);
         seekBar.setOnSeekBarChangeListener(this);
 
-        seekBar = (SeekBar) findViewById(R.id.shadowRadiosSeekBar);
+        seekBar = findViewById(R.id.shadowRadiosSeekBar);
         seekBar.setOnSeekBarChangeListener(this);
 
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -311,7 +311,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
         // field.
         activity = this;
 
-        GridView grid = (GridView) findViewById(R.id.gridview_preDesignText);
+        GridView grid = findViewById(R.id.gridview_preDesignText);
         grid.setAdapter(new PresetAdapter(this));
         grid.setOnItemClickListener(presetClickListener);
 
@@ -356,7 +356,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 inputDialog.setContentView(R.layout.edit_text_dialog);
                 inputDialog.findViewById(R.id.btn_edittext_done).setOnClickListener(this);
                 inputDialog.findViewById(R.id.btn_edittext_cancel).setOnClickListener(this);
-                inputEdit = (EditText) inputDialog.findViewById(R.id.editText);
+                inputEdit = inputDialog.findViewById(R.id.editText);
                 inputDialog.show();
                 // Set after show() so the keyboard opens with the dialog.
                 inputDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -875,7 +875,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 // In single-colour mode only the start colour is used, applied per character.
                 // Otherwise a paint gradient is used, which replaces the spans.
                 if (singleColorText) {
-                    applySolidColor(textColorStart.toString());
+                    applySolidColor(textColorStart);
                 } else {
                     applyTextGradient(textColorStart, textColorEnd);
                 }
@@ -1254,13 +1254,9 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
 
         int count = previewText.length();
         SpannableString spannable = new SpannableString(previewText);
-        int x = -1;
         for (int i = 1; i <= count; i++) {
-            x++;
             currentColor = color;
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor(currentColor)), i - 1, i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            if (x == 3)
-                x = -1;
         }
         previewView.setText(spannable);
     }
