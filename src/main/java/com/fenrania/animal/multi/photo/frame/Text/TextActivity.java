@@ -292,7 +292,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 
             // A fixed name, so every session reuses and overwrites the same file.
-            tempFile = new File(extStorageDirectory + "/" + getString(R.string.app_name) + "/temp/", "text_" + 1 + ".jpg");
+            tempFile = new File(extStorageDirectory + "/" + getString(R.string.app_name) + "/temp/", "text_1.jpg");
 
             try {
                 // creates the empty temp file
@@ -303,7 +303,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
         } else {
             // Without mounted external storage the file goes in app-private storage under the same
             // name.
-            tempFile = new File(getFilesDir(), "text_" + 1 + ".jpg");
+            tempFile = new File(getFilesDir(), "text_1.jpg");
         }
         fontFiles = getResources().getStringArray(R.array.FontFamily);
 
@@ -464,7 +464,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
 
                 // Emboss is applied only below API 26. On 26 and later only the flag and the
                 // button colours change, and any shadow already set stays as it was.
-                if (sdkVersion < 26) {
+                if (sdkVersion < Build.VERSION_CODES.O) {
                     try {
                         // The shadow is removed first so the emboss is not drawn together with an
                         // old shadow.
@@ -611,7 +611,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 // Emboss presets fall back on API 26 and later to a radius-2 shadow in the given
                 // colour. In presets 8, 9 and 11 that fallback uses radius 0, which means no
                 // shadow at all.
-                if (sdkVersion < 26) {
+                if (sdkVersion < Build.VERSION_CODES.O) {
                     EmbossMaskFilter embossFilter = new EmbossMaskFilter(new float[]{1, 5, 1}, 0.5f, 10, 7.5f);
                     previewView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     previewView.getPaint().setMaskFilter(embossFilter);
@@ -648,7 +648,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 embossEnabled = true;
 
                 previewView.getPaint().clearShadowLayer();
-                if (sdkVersion < 26) {
+                if (sdkVersion < Build.VERSION_CODES.O) {
                     EmbossMaskFilter embossFilter = new EmbossMaskFilter(new float[]{1, 5, 1}, 0.5f, 10, 7.5f);
                     previewView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     previewView.getPaint().setMaskFilter(embossFilter);
@@ -720,7 +720,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 embossEnabled = true;
 
                 previewView.getPaint().clearShadowLayer();
-                if (sdkVersion < 26) {
+                if (sdkVersion < Build.VERSION_CODES.O) {
                     EmbossMaskFilter embossFilter = new EmbossMaskFilter(new float[]{1, 5, 1}, 0.5f, 10, 7.5f);
                     previewView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     previewView.getPaint().setMaskFilter(embossFilter);
@@ -740,7 +740,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 embossEnabled = true;
 
                 previewView.getPaint().clearShadowLayer();
-                if (sdkVersion < 26) {
+                if (sdkVersion < Build.VERSION_CODES.O) {
                     EmbossMaskFilter embossFilter = new EmbossMaskFilter(new float[]{1, 5, 1}, 0.5f, 10, 7.5f);
                     previewView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     previewView.getPaint().setMaskFilter(embossFilter);
@@ -760,7 +760,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 embossEnabled = true;
 
                 previewView.getPaint().clearShadowLayer();
-                if (sdkVersion < 26) {
+                if (sdkVersion < Build.VERSION_CODES.O) {
                     EmbossMaskFilter embossFilter = new EmbossMaskFilter(new float[]{1, 5, 1}, 0.5f, 10, 7.5f);
                     previewView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     previewView.getPaint().setMaskFilter(embossFilter);
@@ -792,7 +792,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
                 embossEnabled = true;
 
                 previewView.getPaint().clearShadowLayer();
-                if (sdkVersion < 26) {
+                if (sdkVersion < Build.VERSION_CODES.O) {
                     EmbossMaskFilter embossFilter = new EmbossMaskFilter(new float[]{1, 5, 1}, 0.5f, 10, 7.5f);
                     previewView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     previewView.getPaint().setMaskFilter(embossFilter);
