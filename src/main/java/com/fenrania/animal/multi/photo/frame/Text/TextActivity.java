@@ -219,9 +219,9 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
 
         shadowColor = colorArray[0];
 
-        Gallery gallery = findViewById(R.id.fontGallery);
-        gallery.setAdapter(new FontAdapter(this));
-        gallery.setOnItemClickListener(fontClickListener);
+        Gallery fontGallery = findViewById(R.id.fontGallery);
+        fontGallery.setAdapter(new FontAdapter(this));
+        fontGallery.setOnItemClickListener(fontClickListener);
 
         Gallery shaderGallery = findViewById(R.id.shaderGallery);
         shaderGallery.setAdapter(new ShaderAdapter(this));
@@ -245,15 +245,15 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
         backgroundColorGallery.setAdapter(colorAdapter);
         backgroundColorGallery.setOnItemClickListener(fontClickListener);
 
-        Gallery shadowcolorGallery = findViewById(R.id.shadowcolorGallery);
-        shadowcolorGallery.setAdapter(colorAdapter);
+        Gallery shadowColorGallery = findViewById(R.id.shadowcolorGallery);
+        shadowColorGallery.setAdapter(colorAdapter);
         // The shadow colour gallery and the pattern gallery share one listener. On tab 3 a
         // position means a shadow colour, on any other tab a background.
-        shadowcolorGallery.setOnItemClickListener(shadowPatternListener);
+        shadowColorGallery.setOnItemClickListener(shadowPatternListener);
 
-        Gallery patterGallery = findViewById(R.id.patternGallery);
-        patterGallery.setAdapter(new PatternAdapter(this));
-        patterGallery.setOnItemClickListener(shadowPatternListener);
+        Gallery patternGallery = findViewById(R.id.patternGallery);
+        patternGallery.setAdapter(new PatternAdapter(this));
+        patternGallery.setOnItemClickListener(shadowPatternListener);
 
         designIcon = findViewById(R.id.btn_preDesing);
         fontIcon = findViewById(R.id.btn_font);
@@ -1262,13 +1262,13 @@ public class TextActivity extends Activity implements View.OnClickListener, Seek
     }
     public final void applyBackgroundGradient(String startColor, String endColor) {
         try {
-            ShapeDrawable mDrawable = new ShapeDrawable(new RectShape());
+            ShapeDrawable drawable = new ShapeDrawable(new RectShape());
             // Vertical gradient textSize * 3 tall that REPEATs downward. At size 30 the bands are
             // 90 px each. Equal start and end colours give a flat fill, which the single-colour
             // background path relies on.
-            Shader textShader = new LinearGradient(0, 0, 0, textSize * 3, Color.parseColor(startColor), Color.parseColor(endColor), Shader.TileMode.REPEAT);
-            mDrawable.getPaint().setShader(textShader);
-            findViewById(R.id.textviewLayout).setBackgroundDrawable(mDrawable);
+            Shader backgroundShader = new LinearGradient(0, 0, 0, textSize * 3, Color.parseColor(startColor), Color.parseColor(endColor), Shader.TileMode.REPEAT);
+            drawable.getPaint().setShader(backgroundShader);
+            findViewById(R.id.textviewLayout).setBackgroundDrawable(drawable);
             findViewById(R.id.textviewLayout).invalidate();
         } catch (Exception e) {
         }
